@@ -1,0 +1,9 @@
+package objects;
+
+public enum ItemElement {
+    
+    EMPTYBUCKET,
+    FULLBUCKET,
+    EMPTYSHELLBUCKET,
+    FULLSHELLBUCKET
+}
