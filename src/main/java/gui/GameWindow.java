@@ -3,6 +3,7 @@ package gui;
 import alterel.GameMaster;
 
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -111,6 +112,19 @@ public class GameWindow extends JFrame {
 	 * reference to shell bucket empty item slot
 	 */
 	public InventorySlot slotShellBucketEmpty;
+
+	/**
+	 * Launch the application.
+	 */
+	public static void main(String[] args) {
+		EventQueue.invokeLater(new Runnable() {
+			public void run() {
+				GameWindow frame = new GameWindow();
+				frame.setVisible(true);
+				frame.setBodyToGuideMode();
+			}
+		});
+	}
 
 	/**
 	 * Constructor of GameWindow that creates the main window of the game
