@@ -55,16 +55,16 @@ public class SandPlaceholder {
                     
                     if(master.getPlayer().getInventory().getActiveItem().equals(ItemElement.FULLBUCKET) && isActive){
                         // Use Item
-                        master.getPlayer().getInventory().useItem(master);
                         castlePanel.buildSandwall(floor,position,false);
+                        master.getPlayer().getInventory().useItem(master);
                         master.refreshInventory();
                         
                     }
 
                     if(master.getPlayer().getInventory().getActiveItem().equals(ItemElement.FULLSHELLBUCKET) && isActive){
                         // Use Item
-                        master.getPlayer().getInventory().useItem(master);
                         castlePanel.buildSandwall(floor,position,true);
+                        master.getPlayer().getInventory().useItem(master);
                         master.refreshInventory();
                         
                     }
