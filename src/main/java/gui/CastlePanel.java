@@ -221,7 +221,8 @@ public class CastlePanel extends JPanel {
 					}
 				}
 				// if wall before floor is build, but left wall not:
-				if (pos == 1 && place[floor][pos].getIsBuild() && !place[0][pos - 1].getIsBuild()) {
+				if (pos == 1 && place[floor][pos].getIsBuild() && !place[floor][pos - 1].getIsBuild()
+						&& (floor == 0 || place[floor - 1][pos - 1].getIsBuild())) {
 					place[floor][pos - 1].addWall(img_possiblewall);
 					place[floor][pos - 1].setActive(true);
 					place[floor][pos].activateLeft(true);

@@ -81,5 +81,6 @@ public class FinalWindow extends JFrame {
 					.addGap(26))
 		);
 		contentPane.setLayout(gl_contentPane);
+		validate();
 	}
 }

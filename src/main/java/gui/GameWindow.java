@@ -179,7 +179,9 @@ public class GameWindow extends JFrame {
 						setBodyToGameMode();
 						btnShop.setText("Shop");
 						isInWorld = true;
-						master.getTimer().start();
+						if (master.getCastle().checkCastleIsAlive()) {
+							master.getTimer().start();
+						}
 					}
 				}
 			}

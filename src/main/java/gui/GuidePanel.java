@@ -33,16 +33,16 @@ public class GuidePanel extends JPanel {
 	private int count = 0;
 
 	/** image for sandcastle hints */
-	BufferedImage guide_sandcastle_image = null;
+	BufferedImage guide_sandcastle_image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
 
 	/** image for inventory hints */
-	BufferedImage guide_inventory_image = null;
+	BufferedImage guide_inventory_image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
 
 	/** image for wave hints */
-	BufferedImage guide_wave_image = null;
+	BufferedImage guide_wave_image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
 
 	/** image for shop hints */
-	BufferedImage guide_shop_image = null;
+	BufferedImage guide_shop_image = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
 
 	/**
 	 * Loads the images of the guide pages

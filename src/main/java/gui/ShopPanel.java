@@ -28,7 +28,7 @@ public class ShopPanel extends JPanel {
     private static final long serialVersionUID = 1L;
     private GameMaster master;
     
-    private BufferedImage imgBird;
+    private BufferedImage imgBird = new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
     private InventorySlotShop slotEmptyBucket, slotShell;
     private JLabel lblPearls;
     
@@ -122,6 +122,7 @@ public class ShopPanel extends JPanel {
     	try {
             imgBird = ImageIO.read(   new File("res/moewe.png")    );
         } catch (Exception exc) {
+            System.out.println("Error loading file");
         }
         
     }

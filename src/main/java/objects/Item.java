@@ -70,6 +70,7 @@ public class Item {
                 return 2;
         
             case FULLBUCKET:
+            case FULLSHELLBUCKET:
                 return 0;    
 
             case EMPTYSHELLBUCKET:

@@ -21,13 +21,14 @@ public class Sandcastle {
     }
 
     public void addWall(int floor, boolean withShell){
+        if(height == floorwidth.length){
+            return;
+        }
+
         // defense erhöhen, mit Muschel doppelt
         defense ++;
         if(withShell){ defense ++; }
         
-        if(height == floorwidth.length){
-            return;
-        }
         if(floorwidth[floor] == 0){
             height++; // nur steigern, wenn Ebene leer war
         }
@@ -47,7 +48,9 @@ public class Sandcastle {
         }
         floorwidth[5] = 0;
 
-        height --;
+        if(height > 0){
+            height --;
+        }
         if(currentFloor > 0){
             currentFloor --;
         }

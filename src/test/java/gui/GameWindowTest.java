@@ -16,6 +16,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -245,7 +246,29 @@ public class GameWindowTest {
 			List<FinalWindow> over = visible(FinalWindow.class);
 			assertEquals(1, over.size());
 			label(over.get(0), "Game Over");
+			assertTrue(button(over.get(0), "Close Game").getWidth() > 0);
 		});
+	}
+
+	@Test
+	public void guideAndShopOpenWhenTheirImageIsMissing() throws Exception {
+		File[] images = { new File("res/guide_inventory.png"), new File("res/moewe.png") };
+		for (File image : images)
+			Files.move(image.toPath(), new File(image + ".aside").toPath());
+		try {
+			GameWindow window = openGame();
+			onEdt(() -> {
+				button(window, "Next").doClick();
+				label(window, "Your inventory");
+				button(window, "Start game").doClick();
+				window.getMaster().getTimer().stop();
+				button(window, "Shop").doClick();
+				label(window, "your pearls: 10");
+			});
+		} finally {
+			for (File image : images)
+				Files.move(new File(image + ".aside").toPath(), image.toPath());
+		}
 	}
 
 	/** Starts the game as its main does and returns the window it opened. */

@@ -19,5 +19,8 @@ public class PlayerTest {
         player.buyItem(shellBucket);
         assertEquals(0, player.getPearlsCount());
         assertEquals(1, player.getInventory().countItemType(ItemElement.EMPTYSHELLBUCKET));
+
+        player.buyItem(new Item(ItemElement.FULLSHELLBUCKET));
+        assertEquals(0, player.getPearlsCount());
     }
 }
