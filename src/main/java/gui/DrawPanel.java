@@ -237,7 +237,7 @@ public class DrawPanel extends JPanel implements ActionListener {
 		// Draw wave shadow (diminishing)
 		if (shadowTimer < 200) {
 			Graphics2D g2d = (Graphics2D) g.create();
-			float alpha = (0.1f * (200 - (float) shadowTimer) / (float) 200);
+			float alpha = (0.1f * (200 - (float) shadowTimer) / 200);
 			AlphaComposite alcom = AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha);
 			g2d.setComposite(alcom);
 			g2d.drawImage(img_waveshadow, shadowX, shadowY, null);
