@@ -41,7 +41,7 @@ public class InventorySlot extends JPanel {
 	/**
 	 * color when active
 	 */
-	private Color activeColor = new Color(255, 255, 222);
+	private Color activeColor = GameWindow.lightYellow;
 	
 	/**
 	 * color when inactive

@@ -40,7 +40,7 @@ public class InventorySlotShop extends JPanel {
 	/**
 	 * color when active
 	 */
-	private Color activeColor = new Color(255, 255, 222);
+	private Color activeColor = GameWindow.lightYellow;
 	
 	/**
 	 * color when inactive
