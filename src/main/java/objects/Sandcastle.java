@@ -46,7 +46,7 @@ public class Sandcastle {
         for(int f=0; f<(MAXHEIGHT-1); f++){
             floorwidth[f]=floorwidth[f+1];
         }
-        floorwidth[5] = 0;
+        floorwidth[MAXHEIGHT-1] = 0;
 
         if(height > 0){
             height --;
