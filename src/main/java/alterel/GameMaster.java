@@ -87,8 +87,7 @@ public class GameMaster {
 	 * @param withShell Wall is built with shell or not
 	 */
 	public void BuildWall(boolean withShell) {
-		int floor;
-		floor = window.getGamePanel().getCastlePanel().getBuildFloor();
+		int floor = window.getGamePanel().getCastlePanel().getBuildFloor();
 		castle.addWall(floor, withShell);
 	}
 	

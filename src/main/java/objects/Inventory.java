@@ -72,10 +72,7 @@ public class Inventory {
         }
 
         // Falls gewünschte Kiste nicht im Inventar ist -> leere Kiste wird zurückgegeben
-        Item item = new Item(type);
-
-        ItemBox newItem = new ItemBox(item);
-        return newItem;
+        return new ItemBox(new Item(type));
     }
 
     // Methoden, um das Item im Inventar "in der Hand" zu halten
