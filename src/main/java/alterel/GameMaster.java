@@ -28,7 +28,7 @@ public class GameMaster {
 
 		castle = new Sandcastle();
 
-		player.setPearlsCount(10);
+		player.changePearlsCount(10);
 
 		waves = new Waterwaves();
 

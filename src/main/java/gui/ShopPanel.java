@@ -92,7 +92,7 @@ public class ShopPanel extends JPanel {
 						master.getShop().sellItem( master.getShop().getInventory().getActiveItem() );
 						master.getShop().getInventory().deactivateItem();
 						master.getPlayer().getInventory().addItem( type );
-						master.getPlayer().setPearlsCount( price * (-1) );
+						master.getPlayer().changePearlsCount( price * (-1) );
 						lblPearls.setText("your pearls: "+master.getPlayer().getPearlsCount());
                         master.refreshInventory();
                         slotEmptyBucket.deactivate();

@@ -31,7 +31,7 @@ public class Inventory {
             
             // wenn es dein gesuchtes Item ist, dann +1
             if( bag.get(i).getItem().getItemType() == type ){
-                bag.get(i).setCounter(1);
+                bag.get(i).changeCounter(1);
             }
         }
 
@@ -43,7 +43,7 @@ public class Inventory {
             
             // wenn es dein gesuchtes Item ist und noch vorhanden, dann -1
             if( bag.get(i).getItem().getItemType() == type && bag.get(i).getCounter() >= 1){
-                bag.get(i).setCounter(-1);
+                bag.get(i).changeCounter(-1);
             }
         }
     }

@@ -13,7 +13,7 @@ public class ItemBox {
         count = 0;
     }
 
-    public void setCounter(int change){
+    public void changeCounter(int change){
         count += change;
     }
 

@@ -32,7 +32,7 @@ public class Player {
         return pearls;
     }
 
-    public void setPearlsCount(int change){
+    public void changePearlsCount(int change){
         pearls += change;
     }
 
@@ -67,7 +67,7 @@ public class Player {
     }
 
     public void winSomePearls(int difference){
-        setPearlsCount(difference);
+        changePearlsCount(difference);
     }
 
 }

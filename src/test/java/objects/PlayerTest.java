@@ -10,12 +10,12 @@ public class PlayerTest {
     public void buyItemRefusesWhenThePearlsAreTooFew() {
         Player player = new Player("");
         Item shellBucket = new Item(ItemElement.EMPTYSHELLBUCKET);
-        player.setPearlsCount(4);
+        player.changePearlsCount(4);
         player.buyItem(shellBucket);
         assertEquals(4, player.getPearlsCount());
         assertEquals(0, player.getInventory().countItemType(ItemElement.EMPTYSHELLBUCKET));
 
-        player.setPearlsCount(1);
+        player.changePearlsCount(1);
         player.buyItem(shellBucket);
         assertEquals(0, player.getPearlsCount());
         assertEquals(1, player.getInventory().countItemType(ItemElement.EMPTYSHELLBUCKET));
