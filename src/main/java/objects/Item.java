@@ -16,9 +16,9 @@ public class Item {
         // Constructor
         type = itemType;
         
-        price = setPrice(type);
-        image = setImage(type);
-        name = setName(type);
+        price = priceOf(type);
+        image = loadImage(type);
+        name = nameOf(type);
 
     }
 
@@ -27,7 +27,7 @@ public class Item {
     }
 
     // Schlägt das Laden fehl, wird mit dem nächsten Bild weitergemacht
-    public BufferedImage setImage(ItemElement type){
+    public BufferedImage loadImage(ItemElement type){
 
         switch(type){
             case EMPTYSHELLBUCKET:
@@ -63,7 +63,7 @@ public class Item {
         return price;
     }
 
-    public int setPrice(ItemElement type){
+    public int priceOf(ItemElement type){
 
         switch (type) {
             case EMPTYBUCKET:
@@ -81,7 +81,7 @@ public class Item {
         }
     }
 
-    public String setName(ItemElement type){
+    public String nameOf(ItemElement type){
 
         switch(type) {
 			case EMPTYBUCKET:
